@@ -1,0 +1,240 @@
+package com.app.televisionjibi.activitys;
+
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.app.televisionjibi.R;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.aa;
+import com.google.android.exoplayer2.c.c_2;
+import com.google.android.exoplayer2.e_2;
+import com.google.android.exoplayer2.f.g;
+import com.google.android.exoplayer2.g.l;
+import com.google.android.exoplayer2.g_2;
+import com.google.android.exoplayer2.h.u;
+import com.google.android.exoplayer2.h_2;
+import com.google.android.exoplayer2.i;
+import com.google.android.exoplayer2.source.hls.j;
+import com.google.android.exoplayer2.source.n;
+import com.google.android.exoplayer2.t;
+import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.z;
+
+import java.io.IOException;
+
+/**
+ * Full-screen player for the "streamlink" extra. The handler that takes an error parameter shows a
+ * dialog whose OK button closes this activity.
+ */
+public class StreamActivity extends AppCompatActivity implements h_2.a_2
+{
+
+    private String streamLink = null;
+    private z player;
+    private SimpleExoPlayerView playerView;
+
+    private void hideSystemUi(View decorView)
+    {
+        // The LAYOUT flags lay content out under the system bars, so it does not jump when the
+        // bars hide. Nothing here re-applies these flags, so once the user swipes the bars back,
+        // they stay visible.
+        decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                | View.SYSTEM_UI_FLAG_FULLSCREEN // hide status bar
+                | View.SYSTEM_UI_FLAG_IMMERSIVE);
+    }
+
+    @Override
+    public void a(aa timeline, Object manifest) {
+
+    }
+
+    @Override
+    public void a(n trackGroups, g trackSelections) {
+
+    }
+
+    @Override
+    public void a(t playbackParameters) {
+
+    }
+
+    @Override
+    public void k()
+    {
+
+    }
+
+    @Override
+    public void a(boolean playWhenReady, final int playbackState) {
+
+        switch(playbackState)
+        {
+            default:
+                break;
+        }
+
+    }
+
+    @Override
+    public void b(boolean isLoading) {
+
+    }
+
+    @Override
+    public void b(int repeatMode) {
+
+    }
+
+    @Override
+    public void c(boolean shuffleModeEnabled) {
+
+    }
+
+    @Override
+    public void c(int reason) {
+
+    }
+
+    @Override
+    public void a(g_2 error)
+    {
+        android.support.v7.app.b.a_2 builder = new android.support.v7.app.b.a_2(StreamActivity.this);
+        builder.a("\u067e\u062e\u0634 \u0648\u06cc\u062f\u0626\u0648 \u0645\u062a\u0648\u0642\u0641 \u0634\u062f !");
+        builder.b("\u0628\u0647 \u0646\u0638\u0631 \u0645\u06cc\u0631\u0633\u062f \u0645\u0634\u06a9\u0644\u06cc \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u0627\u0633\u062a !\n\u0644\u0637\u0641\u0627 \u062f\u0648\u0628\u0627\u0631\u0647 \u0633\u0639\u06cc \u06a9\u0646\u06cc\u062f :)");
+        builder.a("OK", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+
+                dialogInterface.dismiss();
+                // Dismissing and finishing together means a playback error always ends the stream
+                // screen; there is no retry from here.
+                finish();
+            }
+        });
+        builder.b().show();
+    }
+
+    public void setTranslucentStatus(boolean translucent)
+    {
+        final Window window = getWindow();
+        // Changes to the flags take effect only when the attributes are written back with
+        // setAttributes below.
+        final WindowManager.LayoutParams mParams = window.getAttributes();
+        if(translucent)
+            mParams.flags |= WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+        else mParams.flags &= ~WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;
+
+        window.setAttributes(mParams);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        //set window fullscreen
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        //hide system ui
+        hideSystemUi(getWindow().getDecorView());
+        setContentView(R.layout.activity_stream);
+
+        //get slected stream link
+        streamLink = getIntent().getExtras().getString("streamlink");
+
+        // Created on the main thread, so it posts to the main looper.
+        Handler mainHandler = new Handler();
+
+        //make bandWidth for video player
+        l bandwidthMeter = new l();
+        com.google.android.exoplayer2.f.a_2.a_3 videoTrackSelectionFactory =
+                new com.google.android.exoplayer2.f.a_2.a_3(bandwidthMeter);
+        com.google.android.exoplayer2.f.c trackSelector =
+                new com.google.android.exoplayer2.f.c(videoTrackSelectionFactory);
+
+
+        setTranslucentStatus(true);
+        // 2. Create the player
+        player =
+                i.a(StreamActivity.this, trackSelector, new e_2());
+
+        //find playerView from xml
+        playerView = (SimpleExoPlayerView) findViewById(R.id.player_view);
+        playerView.setPlayer(player);
+
+        // Measures bandwidth during playback.
+        l bandwidthMeter2 = new l();
+        // Produces DataSource instances through which media data is loaded.
+        com.google.android.exoplayer2.g.n dataSourceFactory = new com.google.android.exoplayer2.g.n(StreamActivity.this,
+                u.a(this, "Exo2"), bandwidthMeter2);
+        // Produces Extractor instances for parsing the media data.
+        c_2 extractorsFactory = new c_2();
+
+        final j videoSource = new j(Uri.parse(streamLink),
+                dataSourceFactory, mainHandler, new com.google.android.exoplayer2.source.a_2() {
+            @Override
+            public void a(int sourceId, Format formatHint, int trackSelectionReason, Object trackSelectionData, long mediaTimeMs) {
+
+            }
+
+            @Override
+            public void a(com.google.android.exoplayer2.g.j dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs) {
+
+            }
+
+            @Override
+            public void a(com.google.android.exoplayer2.g.j dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long bytesLoaded, long totalBytes) {
+
+            }
+
+            @Override
+            public void a(com.google.android.exoplayer2.g.j dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long bytesLoaded, long totalBytes, IOException error, boolean wasCanceled) {
+
+            }
+
+            @Override
+            public void b(com.google.android.exoplayer2.g.j dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long bytesLoaded, long totalBytes) {
+
+            }
+        }) ;
+
+        //set player listener
+        player.a(StreamActivity.this);
+
+        // Prepare the player with the source.
+        player.a(videoSource);
+        // Gives the player view focus so key and remote input reach it first.
+        playerView.requestFocus();
+        player.a(true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        player.f();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+
+        // Guarded because onPause can run even if onCreate failed before player was assigned.
+        if(player != null)
+            player.a(false);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+}
