@@ -12,7 +12,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity {
      * Fragments and titles are kept in parallel lists. addFragment keeps both lists the same
      * length, so index i gives page i and its title.
      */
-    private class TabsPagerAdapter extends p
+    private class TabsPagerAdapter extends FragmentPagerAdapter
     {
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
@@ -353,13 +353,13 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view)
             {
                 //ask from user to buy mahvaere subscribe
-                new android.support.v7.app.b.a_2(MainActivity.this)
-                        .b("قیمت 10 هزار تومان\n" +
+                new android.support.v7.app.AlertDialog.Builder(MainActivity.this)
+                        .setMessage("قیمت 10 هزار تومان\n" +
                                 "برای خرید ماهواره جیبی به اکانت پشتیبان ما وصل خواهید شد\n" +
                                 "سپس بعد از خرید ، نسخه کامل در اختیار شما قرار خواهد گرفت!")
-                        .a(R.drawable.ic_live_tv_black_24dp)
-                        .b("انصراف" , null)
-                        .a("خرید", new DialogInterface.OnClickListener() {
+                        .setIcon(R.drawable.ic_live_tv_black_24dp)
+                        .setNegativeButton("انصراف" , null)
+                        .setPositiveButton("خرید", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 // If no listed Telegram client is installed, pressing the button
@@ -367,7 +367,7 @@ public class MainActivity extends AppCompatActivity {
                                 openInTelegram("http://telegram.me/example_account");
                             }
                         })
-                        .c();
+                        .show();
             }
         });
     }

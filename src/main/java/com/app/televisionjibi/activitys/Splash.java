@@ -33,10 +33,10 @@ public class Splash extends AppCompatActivity {
     //no internet dilaog
     private void showNoInternetDialog()
     {
-        new android.support.v7.app.b.a_2(this)
-                .b("دسترسی به اینترنت قطع می باشد .")
-                .a(false)
-                .b("خروج", new DialogInterface.OnClickListener()
+        new android.support.v7.app.AlertDialog.Builder(this)
+                .setMessage("دسترسی به اینترنت قطع می باشد .")
+                .setCancelable(false)
+                .setNegativeButton("خروج", new DialogInterface.OnClickListener()
                 {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i)
@@ -44,7 +44,7 @@ public class Splash extends AppCompatActivity {
                         finish();
                     }
                 })
-                .a("سعی مجدد", new DialogInterface.OnClickListener() {
+                .setPositiveButton("سعی مجدد", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
 
@@ -58,7 +58,7 @@ public class Splash extends AppCompatActivity {
                         else showNoInternetDialog();
                     }
                 })
-                .c();
+                .show();
     }
 
     //open MainActivity

@@ -107,10 +107,10 @@ public class StreamActivity extends AppCompatActivity implements h_2.a_2
     @Override
     public void a(g_2 error)
     {
-        android.support.v7.app.b.a_2 builder = new android.support.v7.app.b.a_2(StreamActivity.this);
-        builder.a("\u067e\u062e\u0634 \u0648\u06cc\u062f\u0626\u0648 \u0645\u062a\u0648\u0642\u0641 \u0634\u062f !");
-        builder.b("\u0628\u0647 \u0646\u0638\u0631 \u0645\u06cc\u0631\u0633\u062f \u0645\u0634\u06a9\u0644\u06cc \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u0627\u0633\u062a !\n\u0644\u0637\u0641\u0627 \u062f\u0648\u0628\u0627\u0631\u0647 \u0633\u0639\u06cc \u06a9\u0646\u06cc\u062f :)");
-        builder.a("OK", new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(StreamActivity.this);
+        builder.setTitle("\u067e\u062e\u0634 \u0648\u06cc\u062f\u0626\u0648 \u0645\u062a\u0648\u0642\u0641 \u0634\u062f !");
+        builder.setMessage("\u0628\u0647 \u0646\u0638\u0631 \u0645\u06cc\u0631\u0633\u062f \u0645\u0634\u06a9\u0644\u06cc \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u0627\u0633\u062a !\n\u0644\u0637\u0641\u0627 \u062f\u0648\u0628\u0627\u0631\u0647 \u0633\u0639\u06cc \u06a9\u0646\u06cc\u062f :)");
+        builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
 
@@ -120,7 +120,7 @@ public class StreamActivity extends AppCompatActivity implements h_2.a_2
                 finish();
             }
         });
-        builder.b().show();
+        builder.create().show();
     }
 
     public void setTranslucentStatus(boolean translucent)

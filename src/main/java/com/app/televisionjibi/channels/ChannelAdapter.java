@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.c_2;
+import com.squareup.picasso.Picasso;
 import com.app.televisionjibi.R;
 import com.app.televisionjibi.activitys.StreamActivity;
 
@@ -66,7 +66,7 @@ public class ChannelAdapter extends RecyclerView.Adapter
         try {
             JSONObject c = channels.getJSONObject(i);
             holder.name.setText(c.getString("Name"));
-            c_2.b(context).a(c.getString("icon")).a(holder.icon);
+            Picasso.with(context).load(c.getString("icon")).into(holder.icon);
             link = c.getString("link");
         } catch (JSONException e) {
             e.printStackTrace();
