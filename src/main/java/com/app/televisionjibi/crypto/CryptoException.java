@@ -1,0 +1,8 @@
+package com.app.televisionjibi.crypto;
+
+public class CryptoException extends Exception {
+
+    public CryptoException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
