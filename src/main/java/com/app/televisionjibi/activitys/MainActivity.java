@@ -114,8 +114,6 @@ public class MainActivity extends AppCompatActivity {
             out.write(buffer, 0, read);
         }
 
-        decryptDataFiles();
-
     }
     //endregion
     //region open telegram functions
@@ -282,6 +280,8 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         }
+
+        decryptDataFiles();
     }
 
     //after copy files
@@ -291,6 +291,9 @@ public class MainActivity extends AppCompatActivity {
         //foreach files in data dir
         for(File file : getStorageDir().listFiles())
         {
+            // Files decrypted by an earlier pass are already .json and are left as they are.
+            if(!file.getName().endsWith(".dec"))
+                continue;
             try{
                 //replace .dec extension to .json
                 String newPath = file.getAbsolutePath().replace("dec" , "json");

@@ -31,7 +31,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -82,6 +84,21 @@ public class MainActivityTest {
         assertFalse(datas.exists());
         controller.resume();
         assertEquals(6, datas.list().length);
+    }
+
+    @Test
+    public void copyingAgainLeavesFilesAlreadyReadableAlone() throws Exception {
+        PrintStream err = System.err;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(printed, true));
+        try {
+            Robolectric.buildActivity(MainActivity.class).setup();
+        } finally {
+            System.setErr(err);
+        }
+        assertFalse(printed.toString(), printed.toString().contains("Could not decrypt"));
+        assertEquals(6, main.getDir("datas", Context.MODE_PRIVATE).list().length);
+        assertTrue(channels(main, CATEGORIES[5]).length() > 0);
     }
 
     @Test
