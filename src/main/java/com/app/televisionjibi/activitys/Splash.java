@@ -19,6 +19,8 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  */
 public class Splash extends AppCompatActivity {
 
+    private final Handler handler = new Handler();
+
     //check internet available
     private boolean isNetworkAvailable()
     {
@@ -86,7 +88,7 @@ public class Splash extends AppCompatActivity {
             showNoInternetDialog();
         else{
             //open MainAcitivty after 3 seconds delay
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
@@ -106,7 +108,8 @@ public class Splash extends AppCompatActivity {
     {
         super.onPause();
         // Splash finishes whenever it loses the foreground, including when MainActivity starts, so
-        // pressing back from the main screen never returns here.
+        // pressing back from the main screen never returns here. A pending delayed open is dropped.
+        handler.removeCallbacksAndMessages(null);
         finish();
     }
     //endregion

@@ -47,6 +47,14 @@ public class SplashTest {
     }
 
     @Test
+    public void leavingWithinThreeSecondsOpensNothingLater() {
+        ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class).setup();
+        controller.pause();
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+    }
+
+    @Test
     public void offlineDialogRetriesUntilOnlineAndExitFinishes() {
         shadowOf(connectivity).setActiveNetworkInfo(null);
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
