@@ -172,8 +172,8 @@ public class StreamActivity extends AppCompatActivity implements h_2.a_2
         playerView = (SimpleExoPlayerView) findViewById(R.id.player_view);
         playerView.setPlayer(player);
 
-        // Measures bandwidth during playback.
-        l bandwidthMeter2 = new l();
+        // Measures bandwidth during playback, for the track selector above.
+        l bandwidthMeter2 = bandwidthMeter;
         // Produces DataSource instances through which media data is loaded.
         com.google.android.exoplayer2.g.n dataSourceFactory = new com.google.android.exoplayer2.g.n(StreamActivity.this,
                 u.a(this, "Exo2"), bandwidthMeter2);

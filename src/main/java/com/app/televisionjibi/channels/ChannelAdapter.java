@@ -61,7 +61,7 @@ public class ChannelAdapter extends RecyclerView.Adapter
     {
 
         // If reading the object fails partway, link stays null. Binding still continues and the
-        // click listener is still attached.
+        // click listener is still attached, but a tap then opens nothing.
         String link = null;
         try {
             JSONObject c = channels.getJSONObject(i);
@@ -78,6 +78,8 @@ public class ChannelAdapter extends RecyclerView.Adapter
         holder.row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if(l == null)
+                    return;
 
                 //open stream activity
                 Intent i = new Intent(context , StreamActivity.class);
