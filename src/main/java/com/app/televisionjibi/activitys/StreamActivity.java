@@ -10,21 +10,26 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.app.televisionjibi.R;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Format;
-import com.google.android.exoplayer2.aa;
-import com.google.android.exoplayer2.c.c_2;
-import com.google.android.exoplayer2.e_2;
-import com.google.android.exoplayer2.f.g;
-import com.google.android.exoplayer2.g.l;
-import com.google.android.exoplayer2.g_2;
-import com.google.android.exoplayer2.h.u;
-import com.google.android.exoplayer2.h_2;
-import com.google.android.exoplayer2.i;
-import com.google.android.exoplayer2.source.hls.j;
-import com.google.android.exoplayer2.source.n;
-import com.google.android.exoplayer2.t;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.AdaptiveMediaSourceEventListener;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
-import com.google.android.exoplayer2.z;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.IOException;
 
@@ -32,11 +37,11 @@ import java.io.IOException;
  * Full-screen player for the "streamlink" extra. The handler that takes an error parameter shows a
  * dialog whose OK button closes this activity.
  */
-public class StreamActivity extends AppCompatActivity implements h_2.a_2
+public class StreamActivity extends AppCompatActivity implements Player.EventListener
 {
 
     private String streamLink = null;
-    private z player;
+    private SimpleExoPlayer player;
     private SimpleExoPlayerView playerView;
 
     private void hideSystemUi(View decorView)
@@ -53,28 +58,28 @@ public class StreamActivity extends AppCompatActivity implements h_2.a_2
     }
 
     @Override
-    public void a(aa timeline, Object manifest) {
+    public void onTimelineChanged(Timeline timeline, Object manifest) {
 
     }
 
     @Override
-    public void a(n trackGroups, g trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
     }
 
     @Override
-    public void a(t playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
     @Override
-    public void k()
+    public void onSeekProcessed()
     {
 
     }
 
     @Override
-    public void a(boolean playWhenReady, final int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, final int playbackState) {
 
         switch(playbackState)
         {
@@ -85,27 +90,27 @@ public class StreamActivity extends AppCompatActivity implements h_2.a_2
     }
 
     @Override
-    public void b(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void b(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
     @Override
-    public void c(boolean shuffleModeEnabled) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
     }
 
     @Override
-    public void c(int reason) {
+    public void onPositionDiscontinuity(int reason) {
 
     }
 
     @Override
-    public void a(g_2 error)
+    public void onPlayerError(ExoPlaybackException error)
     {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(StreamActivity.this);
         builder.setTitle("\u067e\u062e\u0634 \u0648\u06cc\u062f\u0626\u0648 \u0645\u062a\u0648\u0642\u0641 \u0634\u062f !");
@@ -156,72 +161,72 @@ public class StreamActivity extends AppCompatActivity implements h_2.a_2
         Handler mainHandler = new Handler();
 
         //make bandWidth for video player
-        l bandwidthMeter = new l();
-        com.google.android.exoplayer2.f.a_2.a_3 videoTrackSelectionFactory =
-                new com.google.android.exoplayer2.f.a_2.a_3(bandwidthMeter);
-        com.google.android.exoplayer2.f.c trackSelector =
-                new com.google.android.exoplayer2.f.c(videoTrackSelectionFactory);
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        DefaultTrackSelector trackSelector =
+                new DefaultTrackSelector(videoTrackSelectionFactory);
 
 
         setTranslucentStatus(true);
         // 2. Create the player
         player =
-                i.a(StreamActivity.this, trackSelector, new e_2());
+                ExoPlayerFactory.newSimpleInstance(StreamActivity.this, trackSelector, new DefaultLoadControl());
 
         //find playerView from xml
         playerView = (SimpleExoPlayerView) findViewById(R.id.player_view);
         playerView.setPlayer(player);
 
         // Measures bandwidth during playback, for the track selector above.
-        l bandwidthMeter2 = bandwidthMeter;
+        DefaultBandwidthMeter bandwidthMeter2 = bandwidthMeter;
         // Produces DataSource instances through which media data is loaded.
-        com.google.android.exoplayer2.g.n dataSourceFactory = new com.google.android.exoplayer2.g.n(StreamActivity.this,
-                u.a(this, "Exo2"), bandwidthMeter2);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(StreamActivity.this,
+                Util.getUserAgent(this, "Exo2"), bandwidthMeter2);
         // Produces Extractor instances for parsing the media data.
-        c_2 extractorsFactory = new c_2();
+        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
 
-        final j videoSource = new j(Uri.parse(streamLink),
-                dataSourceFactory, mainHandler, new com.google.android.exoplayer2.source.a_2() {
+        final HlsMediaSource videoSource = new HlsMediaSource(Uri.parse(streamLink),
+                dataSourceFactory, mainHandler, new AdaptiveMediaSourceEventListener() {
             @Override
-            public void a(int sourceId, Format formatHint, int trackSelectionReason, Object trackSelectionData, long mediaTimeMs) {
+            public void onDownstreamFormatChanged(int sourceId, Format formatHint, int trackSelectionReason, Object trackSelectionData, long mediaTimeMs) {
 
             }
 
             @Override
-            public void a(com.google.android.exoplayer2.g.j dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs) {
+            public void onLoadStarted(DataSpec dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs) {
 
             }
 
             @Override
-            public void a(com.google.android.exoplayer2.g.j dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long bytesLoaded, long totalBytes) {
+            public void onLoadCompleted(DataSpec dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long bytesLoaded, long totalBytes) {
 
             }
 
             @Override
-            public void a(com.google.android.exoplayer2.g.j dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long bytesLoaded, long totalBytes, IOException error, boolean wasCanceled) {
+            public void onLoadError(DataSpec dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long bytesLoaded, long totalBytes, IOException error, boolean wasCanceled) {
 
             }
 
             @Override
-            public void b(com.google.android.exoplayer2.g.j dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long bytesLoaded, long totalBytes) {
+            public void onLoadCanceled(DataSpec dataSpec, int dataType, int trackType, Format trackFormat, int trackSelectionReason, Object trackSelectionData, long mediaStartTimeMs, long mediaEndTimeMs, long elapsedRealtimeMs, long bytesLoaded, long totalBytes) {
 
             }
         }) ;
 
         //set player listener
-        player.a(StreamActivity.this);
+        player.addListener(StreamActivity.this);
 
         // Prepare the player with the source.
-        player.a(videoSource);
+        player.prepare(videoSource);
         // Gives the player view focus so key and remote input reach it first.
         playerView.requestFocus();
-        player.a(true);
+        player.setPlayWhenReady(true);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        player.f();
+        player.release();
     }
 
     @Override
@@ -230,7 +235,7 @@ public class StreamActivity extends AppCompatActivity implements h_2.a_2
 
         // Guarded because onPause can run even if onCreate failed before player was assigned.
         if(player != null)
-            player.a(false);
+            player.setPlayWhenReady(false);
     }
 
     @Override

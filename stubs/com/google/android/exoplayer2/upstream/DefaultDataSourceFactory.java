@@ -1,6 +1,6 @@
-// Stand-in for ExoPlayer of the 2.6 era (a renderer; its API is not served), under the names that
-// StreamActivity imports, with only what StreamActivity uses.
-package com.google.android.exoplayer2.g;
+// Stand-in for ExoPlayer of the 2.6 era (a renderer; its API is not served), with only what
+// StreamActivity uses.
+package com.google.android.exoplayer2.upstream;
 
 import android.content.Context;
 import android.net.Uri;
@@ -10,12 +10,12 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
-/** The default data-source factory: opens a Uri with the given user agent. */
-public final class n {
+/** Opens a Uri with the given user agent. */
+public final class DefaultDataSourceFactory {
 
     private final String userAgent;
 
-    public n(Context context, String userAgent, l bandwidthMeter) {
+    public DefaultDataSourceFactory(Context context, String userAgent, DefaultBandwidthMeter bandwidthMeter) {
         this.userAgent = userAgent;
     }
 

@@ -1,8 +1,8 @@
-// Stand-in for ExoPlayer of the 2.6 era (a renderer; its API is not served), under the names that
-// StreamActivity imports, with only what StreamActivity uses.
+// Stand-in for ExoPlayer of the 2.6 era (a renderer; its API is not served), with only what
+// StreamActivity uses.
 package com.google.android.exoplayer2;
 
-import com.google.android.exoplayer2.source.hls.j;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 
 import java.io.IOException;
 import java.util.List;
@@ -12,19 +12,19 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * The player. Preparing it reads the source's playlist on a worker thread and reports the ready
  * state, or the error, to the listeners on the source's handler. No media is rendered.
  */
-public final class z {
+public final class SimpleExoPlayer {
 
     private static final int STATE_READY = 3;
 
-    private final List<h_2.a_2> listeners = new CopyOnWriteArrayList<>();
+    private final List<Player.EventListener> listeners = new CopyOnWriteArrayList<>();
     private volatile boolean playWhenReady;
     private volatile boolean released;
 
-    public void a(h_2.a_2 listener) {
+    public void addListener(Player.EventListener listener) {
         listeners.add(listener);
     }
 
-    public void a(final j source) {
+    public void prepare(final HlsMediaSource source) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -34,17 +34,17 @@ public final class z {
                 } catch (IOException e) {
                     failure = e;
                 }
-                final g_2 error = failure == null ? null : new g_2(failure);
+                final ExoPlaybackException error = failure == null ? null : new ExoPlaybackException(failure);
                 source.getEventHandler().post(new Runnable() {
                     @Override
                     public void run() {
-                        for (h_2.a_2 listener : listeners) {
+                        for (Player.EventListener listener : listeners) {
                             if (released)
                                 return;
                             if (error == null)
-                                listener.a(playWhenReady, STATE_READY);
+                                listener.onPlayerStateChanged(playWhenReady, STATE_READY);
                             else
-                                listener.a(error);
+                                listener.onPlayerError(error);
                         }
                     }
                 });
@@ -52,11 +52,11 @@ public final class z {
         }, "playlist-loader").start();
     }
 
-    public void a(boolean playWhenReady) {
+    public void setPlayWhenReady(boolean playWhenReady) {
         this.playWhenReady = playWhenReady;
     }
 
-    public void f() {
+    public void release() {
         released = true;
         listeners.clear();
     }

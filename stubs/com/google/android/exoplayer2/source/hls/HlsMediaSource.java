@@ -1,25 +1,25 @@
-// Stand-in for ExoPlayer of the 2.6 era (a renderer; its API is not served), under the names that
-// StreamActivity imports, with only what StreamActivity uses.
+// Stand-in for ExoPlayer of the 2.6 era (a renderer; its API is not served), with only what
+// StreamActivity uses.
 package com.google.android.exoplayer2.source.hls;
 
 import android.net.Uri;
 import android.os.Handler;
 
-import com.google.android.exoplayer2.g.n;
-import com.google.android.exoplayer2.source.a_2;
+import com.google.android.exoplayer2.source.AdaptiveMediaSourceEventListener;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
-/** An HLS media source. */
-public final class j {
+public final class HlsMediaSource {
 
     private final Uri uri;
-    private final n dataSourceFactory;
+    private final DefaultDataSourceFactory dataSourceFactory;
     private final Handler eventHandler;
 
-    public j(Uri uri, n dataSourceFactory, Handler eventHandler, a_2 eventListener) {
+    public HlsMediaSource(Uri uri, DefaultDataSourceFactory dataSourceFactory, Handler eventHandler,
+            AdaptiveMediaSourceEventListener eventListener) {
         this.uri = uri;
         this.dataSourceFactory = dataSourceFactory;
         this.eventHandler = eventHandler;

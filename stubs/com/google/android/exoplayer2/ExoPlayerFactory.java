@@ -1,0 +1,15 @@
+// Stand-in for ExoPlayer of the 2.6 era (a renderer; its API is not served), with only what
+// StreamActivity uses.
+package com.google.android.exoplayer2;
+
+import android.content.Context;
+
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+
+public final class ExoPlayerFactory {
+
+    public static SimpleExoPlayer newSimpleInstance(Context context, DefaultTrackSelector trackSelector,
+            DefaultLoadControl loadControl) {
+        return new SimpleExoPlayer();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for ExoPlayer of the 2.6 era (a renderer; its API is not served), with only what
+// StreamActivity uses.
+package com.google.android.exoplayer2;
+
+public final class PlaybackParameters {
+}

@@ -1,0 +1,14 @@
+// Stand-in for ExoPlayer of the 2.6 era (a renderer; its API is not served), with only what
+// StreamActivity uses.
+package com.google.android.exoplayer2.trackselection;
+
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+
+public final class AdaptiveTrackSelection {
+
+    public static final class Factory {
+
+        public Factory(DefaultBandwidthMeter bandwidthMeter) {
+        }
+    }
+}
