@@ -312,9 +312,7 @@ public class MainActivity extends AppCompatActivity {
     {
         //get data directory
         //this is app dir that data files store here
-        File internalStorage = new ContextWrapper(getApplicationContext()).getDir("datas", Context.MODE_PRIVATE);
-
-        return internalStorage;
+        return new ContextWrapper(getApplicationContext()).getDir("datas", Context.MODE_PRIVATE);
     }
     //endregion
     //region Override activity life cycle methods

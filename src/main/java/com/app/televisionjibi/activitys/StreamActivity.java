@@ -18,7 +18,6 @@ import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.AdaptiveMediaSourceEventListener;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
@@ -169,7 +168,7 @@ public class StreamActivity extends AppCompatActivity implements Player.EventLis
 
 
         setTranslucentStatus(true);
-        // 2. Create the player
+        // Create the player
         player =
                 ExoPlayerFactory.newSimpleInstance(StreamActivity.this, trackSelector, new DefaultLoadControl());
 
@@ -177,13 +176,9 @@ public class StreamActivity extends AppCompatActivity implements Player.EventLis
         playerView = (SimpleExoPlayerView) findViewById(R.id.player_view);
         playerView.setPlayer(player);
 
-        // Measures bandwidth during playback, for the track selector above.
-        DefaultBandwidthMeter bandwidthMeter2 = bandwidthMeter;
         // Produces DataSource instances through which media data is loaded.
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(StreamActivity.this,
-                Util.getUserAgent(this, "Exo2"), bandwidthMeter2);
-        // Produces Extractor instances for parsing the media data.
-        DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                Util.getUserAgent(this, "Exo2"), bandwidthMeter);
 
         final HlsMediaSource videoSource = new HlsMediaSource(Uri.parse(streamLink),
                 dataSourceFactory, mainHandler, new AdaptiveMediaSourceEventListener() {

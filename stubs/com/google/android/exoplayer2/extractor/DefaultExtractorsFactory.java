@@ -1,6 +1,0 @@
-// Stand-in for ExoPlayer of the 2.6 era (a renderer; its API is not served), with only what
-// StreamActivity uses.
-package com.google.android.exoplayer2.extractor;
-
-public final class DefaultExtractorsFactory {
-}
