@@ -28,7 +28,7 @@ public class DialogActivity extends AppCompatActivity {
         ((TextView) findViewById(R.id.DialogText)).setText(items[1]);
         Picasso.with(this).load(items[2]).into((ImageView) findViewById(R.id.DialogImage));
 
-        Button button = (Button) findViewById(R.id.DialogButton);
+        Button button = findViewById(R.id.DialogButton);
         button.setText(items[3]);
         button.setOnClickListener(new View.OnClickListener() {
             @Override

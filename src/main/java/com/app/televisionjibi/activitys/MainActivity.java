@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -153,7 +154,7 @@ public class MainActivity extends AppCompatActivity {
     private void openInPackage(String url , String pkg)
     {
         try{
-            Intent i = new Intent(android.content.Intent.ACTION_VIEW);
+            Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse(url));
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             i.setPackage(pkg);
@@ -342,19 +343,19 @@ public class MainActivity extends AppCompatActivity {
         copyAssets();
         copyPending = false;
 
-        tabLayout = (TabLayout) findViewById(R.id.MainTabLayout);
-        viewPager = (ViewPager) findViewById(R.id.MainViewPager);
+        tabLayout = findViewById(R.id.MainTabLayout);
+        viewPager = findViewById(R.id.MainViewPager);
 
         //make tab layouts
         setupTabs();
 
-        mahvareButton = (Button) findViewById(R.id.BtnMahvare);
+        mahvareButton = findViewById(R.id.BtnMahvare);
         mahvareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view)
             {
                 //ask from user to buy mahvaere subscribe
-                new android.support.v7.app.AlertDialog.Builder(MainActivity.this)
+                new AlertDialog.Builder(MainActivity.this)
                         .setMessage("قیمت 10 هزار تومان\n" +
                                 "برای خرید ماهواره جیبی به اکانت پشتیبان ما وصل خواهید شد\n" +
                                 "سپس بعد از خرید ، نسخه کامل در اختیار شما قرار خواهد گرفت!")

@@ -7,6 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 
 import com.app.televisionjibi.R;
@@ -35,7 +36,7 @@ public class Splash extends AppCompatActivity {
     //no internet dilaog
     private void showNoInternetDialog()
     {
-        new android.support.v7.app.AlertDialog.Builder(this)
+        new AlertDialog.Builder(this)
                 .setMessage("دسترسی به اینترنت قطع می باشد .")
                 .setCancelable(false)
                 .setNegativeButton("خروج", new DialogInterface.OnClickListener()

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.Window;
@@ -111,7 +112,7 @@ public class StreamActivity extends AppCompatActivity implements Player.EventLis
     @Override
     public void onPlayerError(ExoPlaybackException error)
     {
-        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(StreamActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(StreamActivity.this);
         builder.setTitle("\u067e\u062e\u0634 \u0648\u06cc\u062f\u0626\u0648 \u0645\u062a\u0648\u0642\u0641 \u0634\u062f !");
         builder.setMessage("\u0628\u0647 \u0646\u0638\u0631 \u0645\u06cc\u0631\u0633\u062f \u0645\u0634\u06a9\u0644\u06cc \u067e\u06cc\u0634 \u0622\u0645\u062f\u0647 \u0627\u0633\u062a !\n\u0644\u0637\u0641\u0627 \u062f\u0648\u0628\u0627\u0631\u0647 \u0633\u0639\u06cc \u06a9\u0646\u06cc\u062f :)");
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -173,7 +174,7 @@ public class StreamActivity extends AppCompatActivity implements Player.EventLis
                 ExoPlayerFactory.newSimpleInstance(StreamActivity.this, trackSelector, new DefaultLoadControl());
 
         //find playerView from xml
-        playerView = (SimpleExoPlayerView) findViewById(R.id.player_view);
+        playerView = findViewById(R.id.player_view);
         playerView.setPlayer(player);
 
         // Produces DataSource instances through which media data is loaded.

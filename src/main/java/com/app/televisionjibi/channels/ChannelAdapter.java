@@ -114,9 +114,9 @@ public class ChannelAdapter extends RecyclerView.Adapter
         public ChannelViewHolder(View itemView) {
             super(itemView);
 
-            row = (LinearLayout) itemView.findViewById(R.id.row);
-            icon = (ImageView) itemView.findViewById(R.id.ChannelIcon);
-            name = (TextView) itemView.findViewById(R.id.ChannelName);
+            row = itemView.findViewById(R.id.row);
+            icon = itemView.findViewById(R.id.ChannelIcon);
+            name = itemView.findViewById(R.id.ChannelName);
         }
     }
 
