@@ -34,8 +34,8 @@ import com.google.android.exoplayer2.util.Util;
 import java.io.IOException;
 
 /**
- * Full-screen player for the "streamlink" extra. The handler that takes an error parameter shows a
- * dialog whose OK button closes this activity.
+ * Full-screen player for the "streamlink" extra. onPlayerError shows a dialog whose OK button
+ * closes this activity.
  */
 public class StreamActivity extends AppCompatActivity implements Player.EventListener
 {
